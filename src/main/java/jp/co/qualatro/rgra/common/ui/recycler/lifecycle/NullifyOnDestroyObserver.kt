@@ -1,0 +1,20 @@
+package jp.co.qualatro.rgra.common.ui.recycler.lifecycle
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.g_2
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Passes `null` to the [RecyclerView] once the [LifecycleOwner] has been destroyed.
+ *
+ * @param recyclerView the view.
+ */
+class NullifyOnDestroyObserver internal constructor(private val recyclerView: RecyclerView) : g_2 {
+    /**
+     * The view is held through a plain field for this observer's whole life, so this observer
+     * should not outlive the owner it watches.
+     */
+    override fun c(owner: LifecycleOwner) {
+        recyclerView.v0(null)
+    }
+}
