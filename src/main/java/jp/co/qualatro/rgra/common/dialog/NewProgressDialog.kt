@@ -60,5 +60,16 @@ class NewProgressDialog private constructor(
         dismissDialog()
     }
 
-    companion object
+    companion object {
+        /**
+         * The form that the screens call. The last argument is not read.
+         */
+        operator fun invoke(
+            lifecycleOwner: LifecycleOwner,
+            fragmentManager: FragmentManager,
+            cancelable: Boolean,
+            indeterminate: Boolean,
+            @Suppress("UNUSED_PARAMETER") message: String?
+        ) = NewProgressDialog(lifecycleOwner, fragmentManager, cancelable, indeterminate)
+    }
 }

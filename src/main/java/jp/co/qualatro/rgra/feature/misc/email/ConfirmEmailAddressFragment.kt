@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.map
 
 import javax.inject.Inject
 
@@ -124,7 +125,7 @@ class ConfirmEmailAddressFragment : BaseConfirmEmailAddressFragment(),
                 DialogObserver(this)
             )
         )
-        viewModel.completedEvents.observe(
+        viewModel.completedEvents.map { it.getContentIfNotHandled() != null }.observe(
             viewLifecycleOwner,
             CompletedObserver(this)
         )

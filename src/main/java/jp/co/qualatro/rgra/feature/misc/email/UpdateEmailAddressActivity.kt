@@ -7,14 +7,14 @@ import jp.co.qualatro.rgra.common.DialogUtils
 import jp.co.qualatro.rgra.common.result.ResultListener
 import jp.co.qualatro.rgra.common.result.ResultListenerOwner
 import jp.co.qualatro.rgra.common.dialog.NewProgressDialog
-import jp.co.qualatro.rgra.feature.misc.databinding.UpdateEmailAddressBinding
+import jp.co.qualatro.rgra.feature.misc.databinding.ActivityUpdateEmailAddressBinding
 
 class UpdateEmailAddressActivity : BaseActivity(), ResultListenerOwner {
   companion object {
     const val RESULT_NONE = 0
   }
 
-  private val binding by lazy { UpdateEmailAddressBinding.inflate(layoutInflater) }
+  private val binding by lazy { ActivityUpdateEmailAddressBinding.inflate(layoutInflater) }
 
   private val viewModel: UpdateEmailAddressViewModel by viewModels()
 

@@ -1,5 +1,6 @@
 package jp.co.qualatro.rgra.feature.misc.email
 
+import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,6 +17,7 @@ import jp.co.qualatro.rgra.common.Event
 import jp.co.qualatro.rgra.common.StateMachineProvider
 import jp.co.qualatro.rgra.common.matchesPattern
 import jp.co.qualatro.rgra.common.ui.input.state.TextInputState
+import jp.co.qualatro.rgra.feature.password.PasswordActivity
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
@@ -166,11 +168,25 @@ class UpdateEmailAddressViewModel(
         reEmailNextTrigger.value = Event(Unit)
     }
 
-    private val reEmailSubmitTrigger = MutableLiveData<Event<Unit>>()
-    val reEmailSubmitEvents: LiveData<Event<Unit>> = reEmailSubmitTrigger
+    private val reEmailSubmitTrigger = MutableLiveData<Event<Intent>>()
+    val reEmailSubmitEvents: LiveData<Event<Intent>> = reEmailSubmitTrigger
 
+    /**
+     * Asks for the password screen, whose result confirms the address.
+     */
     fun submitReEmail() {
-        reEmailSubmitTrigger.value = Event(Unit)
+        reEmailSubmitTrigger.value = Event(Intent(PasswordActivity.ACTION_INPUT_PASSWORD))
+    }
+
+    fun confirmEmailAddress(address: String, password: String) {
+        stateMachine.confirm(address, password)
+    }
+
+    /**
+     * Sends the last confirmation again.
+     */
+    fun refresh() {
+        stateMachine.retry()
     }
 
     /**

@@ -18,6 +18,6 @@ class MyCardSettingsErrorView(context: Context, attrs: AttributeSet?) : FrameLay
 
     fun bindModel(model: MyCardSettingsErrorModel) {
         binding.setModel(model)
-        binding.q()
+        binding.executePendingBindings()
     }
 }

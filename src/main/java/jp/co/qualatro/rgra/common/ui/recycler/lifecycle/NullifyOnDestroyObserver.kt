@@ -1,7 +1,7 @@
 package jp.co.qualatro.rgra.common.ui.recycler.lifecycle
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.g_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
  *
  * @param recyclerView the view.
  */
-class NullifyOnDestroyObserver internal constructor(private val recyclerView: RecyclerView) : g_2 {
+class NullifyOnDestroyObserver internal constructor(private val recyclerView: RecyclerView) : DefaultLifecycleObserver {
     /**
      * The view is held through a plain field for this observer's whole life, so this observer
      * should not outlive the owner it watches.
      */
-    override fun c(owner: LifecycleOwner) {
-        recyclerView.v0(null)
+    override fun onDestroy(owner: LifecycleOwner) {
+        recyclerView.adapter = null
     }
 }

@@ -1,0 +1,8 @@
+package jp.co.qualatro.rgra.common.result
+
+/**
+ * An activity that receives the answers of the dialogs it shows.
+ */
+interface ResultListenerOwner {
+    fun getResultListener(): ResultListener
+}

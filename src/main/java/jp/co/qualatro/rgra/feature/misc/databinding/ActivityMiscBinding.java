@@ -1,0 +1,17 @@
+package jp.co.qualatro.rgra.feature.misc.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of activity_misc, in its plainest form: the screen's own views are not part of this project. */
+public class ActivityMiscBinding extends ViewDataBinding {
+    public ActivityMiscBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}
