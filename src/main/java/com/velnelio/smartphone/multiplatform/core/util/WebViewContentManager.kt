@@ -53,15 +53,15 @@ class WebViewContentManager(
     fun copyAllAssetsZip() {
         val assets = context.assets.list("zip")
         assets?.forEach { zip ->
-            context.assets.open("zip/$zip").apply {
-                copyTo(File(userDir, zip).outputStream())
+            context.assets.open("zip/$zip").use {
+                File(userDir, zip).outputStream().use { out -> it.copyTo(out) }
             }
         }
     }
 
     fun copyZipFile() {
-        context.assets.open(assetZip).let {
-            it.copyTo(File(userDir, fileName).outputStream())
+        context.assets.open(assetZip).use {
+            File(userDir, fileName).outputStream().use { out -> it.copyTo(out) }
         }
     }
 
@@ -101,12 +101,12 @@ class WebViewContentManager(
                         // A name without "/" makes both substrings the whole name, so no directory
                         // is made. "a/b.html" gives "a".
                         val dir = File(destDir, dirName)
-                        if (!dir.exists()) dir.mkdir()
+                        if (!dir.exists()) dir.mkdirs()
                     }
                     if (!entry.isDirectory) {
                         val unzipFile = File(destDir, entry.name)
                         // Reading stops at the end of the current entry.
-                        zip.buffered(1024).copyTo(FileOutputStream(unzipFile))
+                        FileOutputStream(unzipFile).use { zip.buffered(1024).copyTo(it) }
                     }
                 }
                 var entry = zip.nextEntry
@@ -129,8 +129,8 @@ class WebViewContentManager(
         // The bundled zip is copied only when no local zip exists, so newer content is not
         // replaced.
         if (!zipDestFile.exists()) {
-            context.assets.open(assetZip).let {
-                it.copyTo(FileOutputStream(zipDest))
+            context.assets.open(assetZip).use {
+                FileOutputStream(zipDest).use { out -> it.copyTo(out) }
             }
         }
     }

@@ -16,15 +16,8 @@ import jp.co.qualatro.rgra.common.listener.ResultListenerOwner
  */
 class MessageDialogFragment : DialogFragment() {
 
-    /**
-     * The button pressed, 0 until one is.
-     */
-    var which = 0
-        private set
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val listener = DialogInterface.OnClickListener { _, button ->
-            which = button
             ((parentFragment as? ResultListenerOwner)?.dialogResultListener
                 ?: (activity as? jp.co.qualatro.rgra.common.result.ResultListenerOwner)?.getResultListener())
                 ?.onResult(button, tag)

@@ -60,6 +60,9 @@ class WebViewContentManagerTest {
         manager.writeContentToZipDest(zipOf("../escaped.txt"))
         assertFalse(manager.unzip())
         assertFalse(File(htdocs, "escaped.txt").exists())
+        manager.writeContentToZipDest(zipOf("a/b/c.html"))
+        assertTrue(manager.unzip())
+        assertTrue(File(manager.unzipDest, "a/b/c.html").isFile)
         manager.deleteZipDest()
         assertFalse(manager.unzip())
     }

@@ -30,7 +30,7 @@ class UpdateEmailAddressActivity : BaseActivity(), ResultListenerOwner {
     super.finish()
   }
 
-  // Closing goes through DialogUtils, which finishes the activity afterwards
+  // Closing asks first through DialogUtils; the result listener finishes the activity on OK
   override fun finish() {
     DialogUtils.runWithConfirm(this) {
       finishActivity()
@@ -43,7 +43,7 @@ class UpdateEmailAddressActivity : BaseActivity(), ResultListenerOwner {
         // Only requestCode -1 under this tag closes the screen; any other code or tag is ignored.
         when (tag) {
           "TRANSACTION_INTERRUPTION_CONFIRM" -> when (requestCode) {
-            -1 -> finish()
+            -1 -> finishActivity()
           }
         }
       }

@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import jp.co.joyobank.bankingapp.R
 import jp.co.qualatro.rgra.app.resource.string.ResourceStrings
@@ -140,8 +141,8 @@ class UpdateEmailAddressViewModel(
     /**
      * 再入力メールアドレスが入力済みのメールアドレスと一致するか。
      */
-    val reEmailValid: LiveData<Boolean> = reEmailAddress.map { address ->
-        emailAddressState.value == address
+    val reEmailValid: LiveData<Boolean> = reEmailAddress.switchMap { address ->
+        emailAddressState.map { it == address }
     }
 
     val reEmailHelperVisible = MutableLiveData<Boolean>()

@@ -150,6 +150,9 @@ class UpdateEmailAddressActivityTest {
         assertEquals(app.getString(R.string.RO2403S03_helper_input_mail_again), view<TextView>(R.id.helperText).text)
         type(address)
         assertEquals(true, viewModel.reEmailValid.value)
+        viewModel.emailAddressState.value = "other@example.com"
+        assertEquals(false, viewModel.reEmailValid.value)
+        viewModel.emailAddressState.value = address
         click(R.id.nextButton)
         assertTrue(screen() is ConfirmEmailAddressFragment)
         assertEquals(address, view<TextView>(R.id.emailAddress).text.toString())
