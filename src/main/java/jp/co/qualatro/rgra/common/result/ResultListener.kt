@@ -1,9 +1,9 @@
 package jp.co.qualatro.rgra.common.result
 
 /**
- * Receives the button ([requestCode], e.g. DialogInterface.BUTTON_POSITIVE) pressed on the dialog
+ * Receives the button ([which], e.g. DialogInterface.BUTTON_POSITIVE) pressed on the dialog
  * shown with [tag].
  */
 fun interface ResultListener {
-    fun onResult(requestCode: Int, tag: String?)
+    fun onResult(which: Int, tag: String?)
 }

@@ -10,7 +10,8 @@ import android.widget.LinearLayout
 import jp.co.joyobank.bankingapp.R
 
 /**
- * The password screen: returns -1 with the entered password under "keyPassword"; Back cancels.
+ * The password screen: returns RESULT_OK with the entered password under "keyPassword"; Back
+ * cancels.
  */
 class PasswordActivity : Activity() {
 
@@ -23,7 +24,7 @@ class PasswordActivity : Activity() {
         val ok = Button(this).apply {
             setText(android.R.string.ok)
             setOnClickListener {
-                setResult(-1, Intent().putExtra("keyPassword", password.text.toString()))
+                setResult(RESULT_OK, Intent().putExtra("keyPassword", password.text.toString()))
                 finish()
             }
         }

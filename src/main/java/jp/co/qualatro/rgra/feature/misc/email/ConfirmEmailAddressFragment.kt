@@ -77,9 +77,9 @@ class ConfirmEmailAddressFragment : BaseConfirmEmailAddressFragment(),
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         when (result.resultCode) {
-            -1 -> {
+            RESULT_OK -> {
                 // A missing password extra throws, so the launched screen must always return
-                // "keyPassword" with a -1 result.
+                // "keyPassword" with RESULT_OK.
                 val password = result.data?.getStringExtra("keyPassword")
                     ?: throw IllegalArgumentException("Required value was null.".toString())
                 // The address comes from the activity-scoped view model, where the earlier entry
@@ -91,8 +91,8 @@ class ConfirmEmailAddressFragment : BaseConfirmEmailAddressFragment(),
                     )
                 } ?: throw IllegalArgumentException("Required value was null.".toString())
             }
-            // Result codes other than -1 and 1000, such as a cancel, are ignored, and the screen
-            // stays open.
+            // Result codes other than RESULT_OK and 1000, such as a cancel, are ignored, and the
+            // screen stays open.
             1000 -> {
                 requireActivity().finish()
             }

@@ -1,5 +1,6 @@
 package jp.co.qualatro.rgra.feature.misc.email
 
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.activity.viewModels
 import jp.co.qualatro.rgra.common.EventObserver
@@ -39,11 +40,12 @@ class UpdateEmailAddressActivity : BaseActivity(), ResultListenerOwner {
 
   override fun getResultListener(): ResultListener {
     return object : ResultListener {
-      override fun onResult(requestCode: Int, tag: String?) {
-        // Only requestCode -1 under this tag closes the screen; any other code or tag is ignored.
+      override fun onResult(which: Int, tag: String?) {
+        // Only the positive button under this tag closes the screen; other buttons and tags are
+        // ignored.
         when (tag) {
-          "TRANSACTION_INTERRUPTION_CONFIRM" -> when (requestCode) {
-            -1 -> finishActivity()
+          "TRANSACTION_INTERRUPTION_CONFIRM" -> when (which) {
+            DialogInterface.BUTTON_POSITIVE -> finishActivity()
           }
         }
       }
