@@ -73,11 +73,10 @@ class WebViewContentManager(
     fun unzip(): Boolean {
         val destDir = zipDest.substringBeforeLast(".zip")
         val dir = File(destDir)
-        val desFile = File(destDir)
-        desFile.delete()
+        dir.delete()
         // File.delete removes a directory only when it is empty, so earlier extracted files stay
         // and get overwritten.
-        if (!dir.exists()) desFile.mkdir()
+        if (!dir.exists()) dir.mkdir()
         // decompress
         val zipStream = try {
             ZipInputStream(FileInputStream(zipDest))

@@ -81,7 +81,7 @@ class ConfirmEmailAddressFragment : BaseConfirmEmailAddressFragment(),
                 // A missing password extra throws, so the launched screen must always return
                 // "keyPassword" with RESULT_OK.
                 val password = result.data?.getStringExtra("keyPassword")
-                    ?: throw IllegalArgumentException("Required value was null.".toString())
+                    ?: throw IllegalArgumentException("Required value was null.")
                 // The address comes from the activity-scoped view model, where the earlier entry
                 // screens left it. If it is null, this throws instead of confirming.
                 viewModel.emailAddressState.value?.let {
@@ -89,7 +89,7 @@ class ConfirmEmailAddressFragment : BaseConfirmEmailAddressFragment(),
                         address = it,
                         password = password,
                     )
-                } ?: throw IllegalArgumentException("Required value was null.".toString())
+                } ?: throw IllegalArgumentException("Required value was null.")
             }
             // Result codes other than RESULT_OK and 1000, such as a cancel, are ignored, and the
             // screen stays open.
@@ -263,8 +263,7 @@ class ConfirmEmailAddressFragment : BaseConfirmEmailAddressFragment(),
     /**
      * setResult must come before finish, or the caller would not receive RESULT_OK.
      */
-    override fun finishWithResult(
-    ) {
+    override fun finishWithResult() {
         requireActivity().let {
             it.setResult(RESULT_OK)
             it.finish()

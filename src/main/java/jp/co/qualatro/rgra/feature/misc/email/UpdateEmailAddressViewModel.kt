@@ -119,8 +119,8 @@ class UpdateEmailAddressViewModel(
         // Seeded so that mediator.value is non-null, which the observer's null check needs before
         // it will emit.
         mediator.value = initialState
-        listOf(emailValid, emailHelperVisible).forEach { l ->
-            mediator.addSource(l, EmailCombineObserver(mediator, initialState, emailValid, emailHelperVisible,
+        listOf(emailValid, emailHelperVisible).forEach { source ->
+            mediator.addSource(source, EmailCombineObserver(mediator, initialState, emailValid, emailHelperVisible,
                     R.string.RO2403S02_helper_mail_input_message))
         }
 
@@ -154,8 +154,8 @@ class UpdateEmailAddressViewModel(
         val mediator = MediatorLiveData<TextInputState>()
 
         mediator.value = initialState
-        listOf(reEmailValid, reEmailHelperVisible).forEach { l ->
-            mediator.addSource(l, EmailCombineObserver(mediator, initialState, reEmailValid, reEmailHelperVisible,
+        listOf(reEmailValid, reEmailHelperVisible).forEach { source ->
+            mediator.addSource(source, EmailCombineObserver(mediator, initialState, reEmailValid, reEmailHelperVisible,
                     R.string.RO2403S03_helper_input_mail_again))
         }
 
@@ -220,17 +220,12 @@ class UpdateEmailAddressViewModel(
      * 入力チェック結果と表示フラグがそろったときに入力欄の状態を更新する Observer。
      */
     private class EmailCombineObserver(
-            target: MediatorLiveData<TextInputState>,
-            initial: TextInputState,
-            email: LiveData<Boolean>,
-            help: LiveData<Boolean>,
-            message: Int
+            private val mediator: MediatorLiveData<TextInputState>,
+            private val initialState: TextInputState,
+            private val emailValid: LiveData<Boolean>,
+            private val emailHelperVisible: LiveData<Boolean>,
+            private val helperMessage: Int
     ) : Observer<Any?> {
-        private var mediator = target
-        private var initialState = initial
-        private var emailValid = email
-        private var emailHelperVisible = help
-        private var helperMessage = message
 
         /**
          * The emitted value is ignored and both sources are read again, so a change in either one
@@ -239,10 +234,10 @@ class UpdateEmailAddressViewModel(
          * shown.
          */
         override fun onChanged(value: Any?) {
-            val email = mediator.value
+            val state = mediator.value
             val validity = emailValid.value
             val isOnFocus = emailHelperVisible.value
-            if (email != null && validity != null && isOnFocus != null) {
+            if (state != null && validity != null && isOnFocus != null) {
                 mediator.value = TextInputState(
                         !validity && !isOnFocus,
                         ResourceStrings.get(helperMessage),
